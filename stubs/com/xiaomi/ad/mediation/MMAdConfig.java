@@ -13,7 +13,6 @@ public class MMAdConfig {
     public int rewardCount;
     public String rewardName;
     public String userId;
-    private Activity activity;
     private ViewGroup bannerContainer;
     private ViewGroup splashContainer;
 
@@ -33,19 +32,16 @@ public class MMAdConfig {
         return splashContainer;
     }
 
+    // The stand-in shows in the config's containers or in the activity handed to showAd, so it keeps no activity.
     public void setBannerActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 }

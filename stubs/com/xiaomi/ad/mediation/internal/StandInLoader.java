@@ -19,11 +19,9 @@ import java.util.function.Consumer;
 public abstract class StandInLoader {
     public static final String TAG = "MMAd";
     public static final int ERROR_NO_POSITION_ID = 2;
-    protected final Context context;
     protected final String posId;
 
     protected StandInLoader(Context context, String posId) {
-        this.context = context;
         this.posId = posId;
     }
 
