@@ -63,7 +63,7 @@ public class MimoAdSDK {
 
     /**
      * A position ID left empty makes initInActivity skip that ad type. Popup and reward video
-     * shows then return early.
+     * shows then fail with 56 at once.
      */
     public void parseSDKParams(SDKParams params){
         appID = params.getString("MIMO_AD_APP_ID");
@@ -127,6 +127,7 @@ public class MimoAdSDK {
         }catch (Exception e){
             initing = false;
             e.printStackTrace();
+            U8BX.getInstance().onInitFailed("ad init failed."+e.getMessage());
         }
     }
 
@@ -252,6 +253,7 @@ public class MimoAdSDK {
         try {
             if(popupAd==null){
                 Log.e(TAG,"showPopupAd failed. the ad pos id not configed or init failed.");
+                listener.onFailed(56, "pop ad load failed");
                 return;
             }
             // The previous interstitial is destroyed before a new load, so only one loaded popup
@@ -333,6 +335,7 @@ public class MimoAdSDK {
         try {
             if(rewardVideoAd==null){
                 Log.e(TAG,"showRewardVideoAd failed. the ad pos id not configed or init failed.");
+                listener.onFailed(56, "reward ad load failed");
                 return;
             }
             if(rewardVideoAdObj!=null){
@@ -436,6 +439,7 @@ public class MimoAdSDK {
         try {
             if(rewardVideoAd==null){
                 Log.e(TAG,"showRewardVideoAd failed. the ad pos id not configed or init failed.");
+                listener.onFailed(56, "reward ad load failed");
                 return;
             }
             if(rewardVideoAdObj!=null){
@@ -462,9 +466,9 @@ public class MimoAdSDK {
                     listener.onLoaded(new RewardedVideoAd() {
                         @Override
                         public void show(Activity activity) {
-                            // Reads the shared rewardVideoAdObj at call time. If another reward
-                            // load finished in between, this handle shows that newer ad.
-                            rewardVideoAdObj.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            // Shows the ad this load returned, even if another reward load has
+                            // replaced the shared rewardVideoAdObj since.
+                            mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                                 @Override
                                 public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
                                     Log.d(TAG,"reward ad onAdShown");
@@ -510,7 +514,7 @@ public class MimoAdSDK {
                                 }
                             });
 
-                            rewardVideoAdObj.showAd(activity);
+                            mmRewardVideoAd.showAd(activity);
                         }
                     });
                 }

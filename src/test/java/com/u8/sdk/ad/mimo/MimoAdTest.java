@@ -171,17 +171,19 @@ public class MimoAdTest {
     }
 
     @Test
-    public void preloadedRewardVideoSendsNothingUntilShown() {
-        start().loadRewardVideoAd("gem", 5, listener);
+    public void preloadedRewardVideoSendsNothingUntilShownAndShowsItsOwnAd() {
+        MimoAd ad = start();
+        ad.loadRewardVideoAd("gem", 5, listener);
         idle();
         assertEquals(List.of("loaded handle"), listener.events);
         listener.events.clear();
+        ad.loadRewardVideoAd("coin", 1, new Recorder("next"));
         listener.handle.show(activity);
         assertEquals(WATCHED.subList(1, 4), listener.events);
     }
 
     @Test
-    public void unconfiguredPositionsReturnSilentlyButABannerFailsWith56() {
+    public void unconfiguredPositionsFailWith56() {
         params.remove("MIMO_AD_POPUP_POS_ID");
         params.remove("MIMO_AD_VIDEO_POS_ID");
         params.remove("MIMO_AD_BANNER_POS_ID");
@@ -191,6 +193,7 @@ public class MimoAdTest {
         ad.loadRewardVideoAd("gem", 5, listener);
         ad.showBannerAd(Gravity.TOP, listener);
         idle();
-        assertEquals(List.of("failed 56 banner ad load failed"), listener.events);
+        assertEquals(List.of("failed 56 pop ad load failed", "failed 56 reward ad load failed",
+                "failed 56 reward ad load failed", "failed 56 banner ad load failed"), listener.events);
     }
 }
