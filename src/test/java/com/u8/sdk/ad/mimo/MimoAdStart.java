@@ -36,34 +36,34 @@ public class MimoAdStart {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         MimoAd ad = new MimoAd(activity);
-        ad.showRewardVideoAd("gem", 5, new Recorder("J7 reward video before init"));
+        ad.showRewardVideoAd("gem", 5, new Recorder("reward video before init"));
         idle();
-        System.out.println("J2 channel " + ad.getChannelType() + "; supports loadNativeAd "
+        System.out.println("channel " + ad.getChannelType() + "; supports loadNativeAd "
                 + ad.isSupportMethod("loadNativeAd") + ", bindAdToView " + ad.isSupportMethod("bindAdToView")
                 + ", showBannerAd " + ad.isSupportMethod("showBannerAd"));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
-        ad.showBannerAd(Gravity.BOTTOM, new Recorder("J3 banner"));
+        ad.showBannerAd(Gravity.BOTTOM, new Recorder("banner"));
         idle();
-        System.out.println("J3 banner containers over the content: " + content.getChildCount());
+        System.out.println("banner containers over the content: " + content.getChildCount());
         ad.closeBannerAd();
-        System.out.println("J3 closed; banner containers over the content: " + content.getChildCount());
+        System.out.println("banner closed; containers over the content: " + content.getChildCount());
 
-        ad.showSplashAd(new Recorder("J4 splash"));
+        ad.showSplashAd(new Recorder("splash"));
         Activity splash = Robolectric.buildActivity(SplashAdActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         idle();
-        System.out.println("J4 splash activity finished: " + splash.isFinishing());
+        System.out.println("splash activity finished: " + splash.isFinishing());
 
-        ad.showPopupAd(new Recorder("J5 popup"));
-        ad.showVideoAd(new Recorder("J6 video"));
+        ad.showPopupAd(new Recorder("popup"));
+        ad.showVideoAd(new Recorder("video"));
         idle();
-        ad.showRewardVideoAd("gem", 5, new Recorder("J7 reward video"));
+        ad.showRewardVideoAd("gem", 5, new Recorder("reward video"));
         idle();
-        Recorder preloaded = new Recorder("J8 preloaded reward video");
+        Recorder preloaded = new Recorder("preloaded reward video");
         ad.loadRewardVideoAd("coin", 100, preloaded);
         idle();
-        System.out.println("J8 showing the preloaded ad");
+        System.out.println("showing the preloaded ad");
         preloaded.handle.show(activity);
     }
 
